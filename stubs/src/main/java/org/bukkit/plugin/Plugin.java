@@ -1,0 +1,5 @@
+package org.bukkit.plugin;
+
+// Stand-in for Bukkit's Plugin.
+public interface Plugin {
+}

@@ -43,8 +43,9 @@ public class EssGroupMgrTeamsCommandExecutor implements CommandExecutor{
 				switch (args[0])
 				{
 					case "reload":
-						// This reads the config already held in memory and does not reload the
-						// file, so edits made on disk are not picked up here.
+						// Reads config.yml again, so groups saved by addgroup or edited on disk
+						// are picked up.
+						main.reloadConfig();
 						main.getConfig().options().copyDefaults(true);
 						main.groupList.clear();
 						main.configGroups.clear();

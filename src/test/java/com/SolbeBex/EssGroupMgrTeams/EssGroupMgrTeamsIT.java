@@ -114,6 +114,16 @@ public class EssGroupMgrTeamsIT {
 	}
 
 	@Test
+	public void reloadReadsConfigFileAgain() throws Exception {
+		start("join Bob", "join Carol", "esscolor addgroup Mod:GREEN");
+		Files.write(config.toPath(), configText().replace("Member:GRAY", "Member:BLUE").getBytes("UTF-8"));
+		out.reset();
+		Bukkit.getServer().execute("esscolor reload");
+		see("Mod : GREEN", "Member : BLUE", "Tab-list name of Bob: \u00a7aBob", "Tab-list name of Carol: \u00a79Carol",
+				"Configuration Reloaded!");
+	}
+
+	@Test
 	public void consoleLinesRunUntilStopThenDisable() throws Exception {
 		System.setIn(new ByteArrayInputStream("esscolor list\nstop\n".getBytes("UTF-8")));
 		Server.main(new String[0]);

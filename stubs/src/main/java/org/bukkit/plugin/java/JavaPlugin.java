@@ -84,8 +84,12 @@ public class JavaPlugin implements Plugin {
 
 	public YamlConfiguration getConfig() {
 		if (config == null) {
-			config = YamlConfiguration.loadConfiguration(getConfigFile());
+			reloadConfig();
 		}
 		return config;
+	}
+
+	public void reloadConfig() {
+		config = YamlConfiguration.loadConfiguration(getConfigFile());
 	}
 }

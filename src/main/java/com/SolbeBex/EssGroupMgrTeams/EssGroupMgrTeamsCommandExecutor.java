@@ -85,7 +85,8 @@ public class EssGroupMgrTeamsCommandExecutor implements CommandExecutor{
 							main.sendInfoToConsole(groupList);
 						break;
 					case "addgroup":
-						if(args.length > 1){
+						// An argument without "group:COLOR" gets the usage line, like a missing one.
+						if(args.length > 1 && args[1].split(":").length > 1){
 							// The duplicate check compares the whole "group:COLOR" string. The
 							// same group with a new colour is added again and replaces the map
 							// entry. An exact duplicate exits silently, with no save and no
@@ -93,8 +94,6 @@ public class EssGroupMgrTeamsCommandExecutor implements CommandExecutor{
 							if(!main.configGroups.contains(args[1].toString())){
 								main.configGroups.add(args[1].toString());
 								String swap[] = args[1].split(":");
-								// Input without a colon throws after the entry is already in
-								// configGroups, so the list and the map disagree.
 								main.groupList.put(swap[0], swap[1]);
 								if (sender instanceof Player)
 									main.sendToPlayer("Group " + args[1] + " added to list.", sender);
@@ -124,13 +123,17 @@ public class EssGroupMgrTeamsCommandExecutor implements CommandExecutor{
 						break;
 					case "delgroup":
 						if(args.length > 1){
-							// Removal needs the exact "group:COLOR" string. If the same group was
-							// also added with another colour, removing one entry still clears that
-							// group from the map.
+							// Removal needs the exact "group:COLOR" string. If the same group is
+							// still listed with another colour, the last such entry keeps it mapped.
 							if(main.configGroups.contains(args[1])){
 								main.configGroups.remove(args[1]);
 								String swap[] = args[1].split(":");
 								main.groupList.remove(swap[0]);
+								for(String splitMe: main.configGroups){
+									String res[] = splitMe.split(":");
+									if(res[0].equals(swap[0]))
+										main.groupList.put(res[0],res[1]);
+								}
 								if (sender instanceof Player)
 									main.sendToPlayer(args[1] + " deleted from list.", sender);
 								else if (sender instanceof ConsoleCommandSender)

@@ -171,18 +171,17 @@ public class EssGroupMgrTeams extends JavaPlugin implements Listener {
 
 	//send a message to all online users
 	public void sendToAll(String msg, Boolean adminOnly, String explicitMsg) {
-		Boolean adminMessage = adminOnly;
 		for (Player player: Bukkit.getServer().getOnlinePlayers()) {
 			// Admin messages go only to holders of "keepitclean.see", and the explicit text only
 			// to holders of "keepitclean.explicitnotify". A player can get both.
-			if (adminMessage) {
+			if (adminOnly) {
 				if (player.hasPermission("keepitclean.see")) {
 					sendToPlayer(msg, player);
 				}
 				if (player.hasPermission("keepitclean.explicitnotify")) {
 					sendToPlayer("User warned for saying: " + explicitMsg, player);
 				}
-			} else if (!adminMessage) {
+			} else if (!adminOnly) {
 				sendToPlayer(msg, player);
 			}
 		}

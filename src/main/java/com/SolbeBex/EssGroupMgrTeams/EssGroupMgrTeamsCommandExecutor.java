@@ -91,8 +91,8 @@ public class EssGroupMgrTeamsCommandExecutor implements CommandExecutor{
 							// same group with a new colour is added again and replaces the map
 							// entry. An exact duplicate exits silently, with no save and no
 							// refresh.
-							if(!main.configGroups.contains(args[1].toString())){
-								main.configGroups.add(args[1].toString());
+							if(!main.configGroups.contains(args[1])){
+								main.configGroups.add(args[1]);
 								String swap[] = args[1].split(":");
 								main.groupList.put(swap[0], swap[1]);
 								if (sender instanceof Player)

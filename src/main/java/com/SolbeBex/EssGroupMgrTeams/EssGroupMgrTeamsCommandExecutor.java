@@ -93,8 +93,8 @@ public class EssGroupMgrTeamsCommandExecutor implements CommandExecutor{
 							// refresh.
 							if(!main.configGroups.contains(args[1])){
 								main.configGroups.add(args[1]);
-								String swap[] = args[1].split(":");
-								main.groupList.put(swap[0], swap[1]);
+								String groupColor[] = args[1].split(":");
+								main.groupList.put(groupColor[0], groupColor[1]);
 								if (sender instanceof Player)
 									main.sendToPlayer("Group " + args[1] + " added to list.", sender);
 								else if (sender instanceof ConsoleCommandSender)
@@ -127,11 +127,11 @@ public class EssGroupMgrTeamsCommandExecutor implements CommandExecutor{
 							// still listed with another colour, the last such entry keeps it mapped.
 							if(main.configGroups.contains(args[1])){
 								main.configGroups.remove(args[1]);
-								String swap[] = args[1].split(":");
-								main.groupList.remove(swap[0]);
+								String groupColor[] = args[1].split(":");
+								main.groupList.remove(groupColor[0]);
 								for(String splitMe: main.configGroups){
 									String res[] = splitMe.split(":");
-									if(res[0].equals(swap[0]))
+									if(res[0].equals(groupColor[0]))
 										main.groupList.put(res[0],res[1]);
 								}
 								if (sender instanceof Player)
